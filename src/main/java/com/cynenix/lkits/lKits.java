@@ -99,7 +99,7 @@ public class lKits extends JavaPlugin implements Listener {
 						player.sendMessage(MessageUtil.msg("Received kit &7miner&f."));
 						return true;
 					} else {
-						InvalidUtil.invalidKit(args[0]);
+						player.sendMessage(InvalidUtil.invalidKit(args[0]));
 						return true;
 					}
 				} else if (args.length == 2) {
