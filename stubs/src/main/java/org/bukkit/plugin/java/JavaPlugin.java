@@ -41,9 +41,6 @@ public abstract class JavaPlugin {
             return;
         }
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            if (in == null) {
-                throw new IllegalArgumentException("The plug-in holds no config.yml");
-            }
             Files.createDirectories(dataFolder);
             Files.copy(in, file);
         } catch (IOException e) {
