@@ -146,6 +146,9 @@ public class lKits extends JavaPlugin implements Listener {
 								target.sendMessage(MessageUtil.msg("Received kit &7miner&f."));
 							}	
 							return true;
+						} else {
+							player.sendMessage(InvalidUtil.invalidKit(args[0]));
+							return true;
 						}
 					} else {
 						player.sendMessage(MessageUtil.msg("&cPlayer is not online."));
@@ -253,35 +256,29 @@ public class lKits extends JavaPlugin implements Listener {
 				// put in that slot.
 				if (conf.getBoolean("BARD_BLAZE_POWDER")) {
 					p.setItem(2, new ItemStack(Material.BLAZE_POWDER, 16));
-					if (conf.getBoolean("BARD_SUGAR")) {
-						p.setItem(3, new ItemStack(Material.SUGAR, 16));
-						if (conf.getBoolean("BARD_GHAST_TEAR")) {
-							p.setItem(4, new ItemStack(Material.GHAST_TEAR, 16));
-							if (conf.getBoolean("BARD_IRON_INGOT")) {
-								p.setItem(9, new ItemStack(Material.IRON_INGOT, 16));
-								if (conf.getBoolean("BARD_SPIDER_EYES")) {
-									p.setItem(10, new ItemStack(Material.SPIDER_EYE, 16));
-									if (conf.getBoolean("BARD_FEATHERS")) {
-										p.setItem(11, new ItemStack(Material.FEATHER, 16));
-										if (conf.getBoolean("BARD_BROWN MUSHROOM")) {
-											p.setItem(12, new ItemStack(
-													Material.BROWN_MUSHROOM, 16));
-											if (conf.getBoolean("BARD_WHEET")) {
-												p.setItem(13, new ItemStack(
-														Material.WHEAT, 16));
-											}
-										}
-
-									}
-
-								}
-
-							}
-
-						}
-
-					}
-
+				}
+				if (conf.getBoolean("BARD_SUGAR")) {
+					p.setItem(3, new ItemStack(Material.SUGAR, 16));
+				}
+				if (conf.getBoolean("BARD_GHAST_TEAR")) {
+					p.setItem(4, new ItemStack(Material.GHAST_TEAR, 16));
+				}
+				if (conf.getBoolean("BARD_IRON_INGOT")) {
+					p.setItem(9, new ItemStack(Material.IRON_INGOT, 16));
+				}
+				if (conf.getBoolean("BARD_SPIDER_EYES")) {
+					p.setItem(10, new ItemStack(Material.SPIDER_EYE, 16));
+				}
+				if (conf.getBoolean("BARD_FEATHERS")) {
+					p.setItem(11, new ItemStack(Material.FEATHER, 16));
+				}
+				if (conf.getBoolean("BARD_BROWN MUSHROOM")) {
+					p.setItem(12, new ItemStack(
+							Material.BROWN_MUSHROOM, 16));
+				}
+				if (conf.getBoolean("BARD_WHEET")) {
+					p.setItem(13, new ItemStack(
+							Material.WHEAT, 16));
 				}
 			}
 		}
@@ -301,39 +298,39 @@ public class lKits extends JavaPlugin implements Listener {
 					// The unsafe variant skips the level-range check, so MAP_FLAME can exceed
 					// flame's normal maximum.
 					p.getItem(2).addUnsafeEnchantment(Enchantment.ARROW_FIRE, conf.getInt("MAP_FLAME"));
-					p.getItem(2).addEnchantment(Enchantment.ARROW_INFINITE, conf.getInt("MAP_INFINITY"));
-					p.setItem(17, new ItemStack(Material.POTION, 1, (short) 8259));
-					if (conf.getBoolean("ARCHER_FEATHERS")) {
-						p.setItem(6, new ItemStack(Material.SUGAR, 16));
-						if (conf.getBoolean("ARCHER_SUGAR")) {
-							p.setItem(7, new ItemStack(Material.FEATHER, 16));
-							p.setItem(8, new ItemStack(Material.BAKED_POTATO, 64));
-							p.setItem(9, new ItemStack(Material.ARROW, 64));
+				}
+				p.getItem(2).addEnchantment(Enchantment.ARROW_INFINITE, conf.getInt("MAP_INFINITY"));
+				p.setItem(17, new ItemStack(Material.POTION, 1, (short) 8259));
+				if (conf.getBoolean("ARCHER_SUGAR")) {
+					p.setItem(6, new ItemStack(Material.SUGAR, 16));
+				}
+				if (conf.getBoolean("ARCHER_FEATHERS")) {
+					p.setItem(7, new ItemStack(Material.FEATHER, 16));
+				}
+				p.setItem(8, new ItemStack(Material.BAKED_POTATO, 64));
+				p.setItem(9, new ItemStack(Material.ARROW, 64));
 
-							p.setBoots(new ItemStack(Material.LEATHER_BOOTS));
-							p.getBoots().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
-							p.getBoots().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
-							p.getBoots().addEnchantment(Enchantment.PROTECTION_FALL, conf.getInt("MAP_FEATHER_FALLING"));
+				p.setBoots(new ItemStack(Material.LEATHER_BOOTS));
+				p.getBoots().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
+				p.getBoots().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
+				p.getBoots().addEnchantment(Enchantment.PROTECTION_FALL, conf.getInt("MAP_FEATHER_FALLING"));
 
-							p.setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
-							p.getLeggings().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
-							p.getLeggings().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
+				p.setLeggings(new ItemStack(Material.LEATHER_LEGGINGS));
+				p.getLeggings().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
+				p.getLeggings().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
 
-							p.setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
-							p.getChestplate().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
-							p.getChestplate().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
+				p.setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE));
+				p.getChestplate().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
+				p.getChestplate().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
 
-							p.setHelmet(new ItemStack(Material.LEATHER_HELMET));
-							p.getHelmet().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
-							p.getHelmet().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
+				p.setHelmet(new ItemStack(Material.LEATHER_HELMET));
+				p.getHelmet().addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, conf.getInt("MAP_PROTECTION"));
+				p.getHelmet().addEnchantment(Enchantment.DURABILITY, conf.getInt("MAP_ARMOR_UNBREAKING"));
 
-							// Eight slots are taken by this point, so 28 potions fit.
-							ItemStack pot = new ItemStack(Material.POTION, 1, (short) 16421);
-							for (int i = 0; i < 35; i++) {
-								p.addItem(pot);
-							}
-						}
-					}
+				// With both extras on, eight slots are taken by this point, so 28 potions fit.
+				ItemStack pot = new ItemStack(Material.POTION, 1, (short) 16421);
+				for (int i = 0; i < 35; i++) {
+					p.addItem(pot);
 				}
 			}
 		}

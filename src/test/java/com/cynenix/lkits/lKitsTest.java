@@ -165,21 +165,21 @@ class lKitsTest {
 	}
 
 	@Test
-	void aBardItemSwitchedOffLeavesOutTheOnesAfterIt() throws Exception {
+	void aBardItemSwitchedOffLeavesTheOthersInPlace() throws Exception {
 		set("BARD_GHAST_TEAR", false);
 		kit(steve, "bard");
 		assertEquals(List.of(Material.BLAZE_POWDER, Material.SUGAR, Material.POTION), slots(steve).subList(2, 5));
-		assertEquals(List.of(Material.POTION, Material.POTION, Material.POTION), slots(steve).subList(9, 12));
+		assertEquals(List.of(Material.IRON_INGOT, Material.SPIDER_EYE, Material.FEATHER), slots(steve).subList(9, 12));
 	}
 
 	@Test
-	void flameDisabledLeavesTheArcherSwordPearlsAndBow() throws Exception {
+	void flameDisabledLeavesOnlyTheFlameOffTheArcherKit() throws Exception {
 		set("FLAME_ENABLED", false);
 		kit(steve, "archer");
-		assertEquals(List.of(Material.DIAMOND_SWORD, Material.ENDER_PEARL, Material.BOW), slots(steve).subList(0, 3));
-		assertEquals(33, Collections.frequency(slots(steve), null));
-		assertEquals(Map.of(ARROW_DAMAGE, 4, DURABILITY, 3), steve.getInventory().getItem(2).getEnchantments());
-		assertNull(steve.getInventory().getHelmet());
+		assertEquals(Map.of(ARROW_DAMAGE, 4, DURABILITY, 3, ARROW_INFINITE, 1), steve.getInventory().getItem(2).getEnchantments());
+		assertEquals(List.of(Material.SUGAR, Material.FEATHER, Material.BAKED_POTATO, Material.ARROW), slots(steve).subList(6, 10));
+		assertEquals(28, splashPotions(steve));
+		assertEquals(Material.LEATHER_HELMET, steve.getInventory().getHelmet().getType());
 	}
 
 	@Test
