@@ -167,9 +167,8 @@ public class lKits extends JavaPlugin implements Listener {
 	 * branch runs, and an unknown name leaves the inventory untouched. The config is read on every
 	 * call, so a reloaded config applies to the next kit given.
 	 */
-	public static void giveKit(String kit, Player name) {
+	public static void giveKit(String kit, Player player) {
 		FileConfiguration conf = plugin.getConfig();
-		Player player = name;
 		if (kit.equalsIgnoreCase(diamond)) {
 			PlayerInventory p = player.getInventory();
 			// Each kit starts from an emptied inventory, so nothing from before stays mixed in
